@@ -1,0 +1,21 @@
+// Stand-in for the ad library's banner size, in dp.
+package com.google.android.gms.ads;
+
+public class AdSize {
+  public static final AdSize BANNER = new AdSize(320, 50);
+  private final int width;
+  private final int height;
+
+  private AdSize(int width, int height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  public int getWidth() {
+    return this.width;
+  }
+
+  public int getHeight() {
+    return this.height;
+  }
+}
