@@ -9,7 +9,6 @@ public class b extends b_2 implements org.anddev.andengine.d.c.b.c {
   private final float y;
   private final float width;
   private final float height;
-  private final org.anddev.andengine.opengl.c.b.a region;
   private float alpha = 1;
   private float scale = 1;
   private boolean visible = true;
@@ -19,7 +18,6 @@ public class b extends b_2 implements org.anddev.andengine.d.c.b.c {
     this.y = y;
     this.width = width;
     this.height = height;
-    this.region = region;
   }
 
   public float h() {
@@ -36,10 +34,6 @@ public class b extends b_2 implements org.anddev.andengine.d.c.b.c {
 
   public float k() {
     return this.height;
-  }
-
-  public org.anddev.andengine.opengl.c.b.a l() {
-    return this.region;
   }
 
   public void c(float alpha) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * A column of menu items at the top right of a layout; style 1 shows icon and title, style 0 the icon only.
+ * A column of menu items in the middle of a layout; style 1 shows icon and title, style 0 the icon only.
  * A tap on an item closes the menu and reports the item.
  */
 public class MenuView extends LinearLayout {
@@ -53,7 +53,7 @@ public class MenuView extends LinearLayout {
       return;
     }
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    params.addRule(RelativeLayout.CENTER_IN_PARENT);
     layout.addView(this, params);
   }
 }

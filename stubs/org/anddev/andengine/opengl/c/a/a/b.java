@@ -1,5 +1,5 @@
 // Stand-in for the 2D engine's texture region factory: opens the image asset under the base path, so that a
-// missing file fails as on a device, and makes its region.
+// missing file fails as on a device, and makes a region for it.
 package org.anddev.andengine.opengl.c.a.a;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ public class b {
 
   public static org.anddev.andengine.opengl.c.b.a a(a_2 atlas, Context context, String name, int x, int y) {
     try (InputStream in = context.getAssets().open(basePath + name)) {
-      return new org.anddev.andengine.opengl.c.b.a(name);
+      return new org.anddev.andengine.opengl.c.b.a();
     } catch (IOException e) {
       throw new IllegalArgumentException("No image " + basePath + name, e);
     }
