@@ -12,16 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSoundPool;
-
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class PadTest {
   private float lastRate(SoloScreen solo, String sample) {
-    ShadowSoundPool pool = shadowOf(org.anddev.andengine.a.b.b.a());
-    java.util.List<ShadowSoundPool.Playback> plays = pool.getPathPlaybacks(new File(solo.activity.getCacheDir(), sample).getPath());
+    java.util.List<org.robolectric.shadows.ShadowSoundPool.Playback> plays = solo.playbacks(sample);
     return plays.get(plays.size() - 1).rate;
   }
 

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 /** Starts the solo screen as the launcher does and drives it: engine ticks and touches on its render view. */
 class SoloScreen {
@@ -54,9 +55,12 @@ class SoloScreen {
   }
 
   /** The playbacks of one sample, as the sound factory's pool kept them. */
-  int plays(String sample) {
+  List<ShadowSoundPool.Playback> playbacks(String sample) {
     File file = new File(this.activity.getCacheDir(), sample);
-    ShadowSoundPool pool = shadowOf(org.anddev.andengine.a.b.b.a());
-    return pool.getPathPlaybacks(file.getPath()).size();
+    return shadowOf(org.anddev.andengine.a.b.b.a()).getPathPlaybacks(file.getPath());
+  }
+
+  int plays(String sample) {
+    return playbacks(sample).size();
   }
 }
