@@ -101,7 +101,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
     texture.h();
 
     this.textureSet.setHeader(org.anddev.andengine.opengl.c.a.a.b.a(texture, this, "cabecalho.png", 2, 0));
-    org.anddev.andengine.opengl.c.a.a.b.a(texture, this, "cabecalho_fundo.png", 2, 0);
+    org.anddev.andengine.opengl.c.a.a.b.a(texture, this, "cabecalho_fundo.png", 1167, 0);
 
     this.textureSet.setLogo(org.anddev.andengine.opengl.c.a.a.b.a(texture, this, "logo.png", 5, 0));
     // The buttons sit 81 px apart, from x 600 to x 1086. Each image must be at most 81 px wide, or
@@ -815,12 +815,9 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
     // soundManager is still null on the very first onStart, before f() has run. This branch only
     // reloads sounds that onStop released.
     if(this.soundManager != null && !this.resourcesLoaded){
-      new Thread(new Runnable() {
-        @Override
-        public void run() {
-          setLoadingVisible(true);
-        }
-      }).start();
+      // The dialog is shown here, on the UI thread, so that it exists before the loading thread
+      // can ask to hide it.
+      setLoadingVisible(true);
       // Loading runs off the UI thread. The dialog is hidden, and the flag set, only after
       // loadSounds returns.
       new Thread(new Runnable() {

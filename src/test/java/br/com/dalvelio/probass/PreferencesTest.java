@@ -42,13 +42,18 @@ public class PreferencesTest {
     solo.controller.pause().stop();
     EngineHelper.getSamplePlayer().playNote(0, 12);
     assertEquals(0, solo.plays("acoustic_1.ogg"));
-    solo.controller.start();
+    Dialog loading;
+    // Holding the activity's lock keeps any other thread from showing or hiding the dialog meanwhile.
+    synchronized (solo.activity) {
+      solo.controller.start();
+      loading = ShadowDialog.getLatestDialog();
+    }
+    assertTrue(loading instanceof android.app.ProgressDialog);
+    assertTrue(loading.isShowing());
     for (int i = 0; i < 500 && !(Boolean) solo.field("resourcesLoaded"); i++) {
       Thread.sleep(10);
     }
     SoloScreen.tick(0);
-    Dialog loading = ShadowDialog.getLatestDialog();
-    assertTrue(loading instanceof android.app.ProgressDialog);
     assertFalse(loading.isShowing());
     EngineHelper.getSamplePlayer().playNote(0, 12);
     assertEquals(1, solo.plays("acoustic_1.ogg"));
