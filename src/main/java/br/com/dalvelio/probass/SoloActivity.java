@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -893,8 +894,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
     // Below API 23 storage access is granted at install time, so the result stays true. Only the
     // read permission is checked, but both are requested.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      int readPermission = android.support.v4.a.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-      if (readPermission != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
         // The request code 1111 must match the one checked in onRequestPermissionsResult.
         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1111);
         result = false;
