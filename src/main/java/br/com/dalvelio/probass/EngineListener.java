@@ -2,7 +2,7 @@ package br.com.dalvelio.probass;
 
 /** The dialogs' side of the solo screen. */
 public interface EngineListener {
-  void onSelect(int pos);
+  void openDialog(int id);
 
   void handleAction(int action);
 

@@ -6,15 +6,15 @@ public interface GameControls {
 
   void shiftDown();
 
-  void onLoad();
+  void openMenu();
 
-  void onClear();
+  void openRecordingMenu();
 
-  void onReset();
+  void requestLeave();
 
   void requestPlayback();
 
   void stopPlayback();
 
-  void onKitChange();
+  void requestRecording();
 }

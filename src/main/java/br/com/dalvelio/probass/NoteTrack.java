@@ -45,9 +45,9 @@ public class NoteTrack {
     this.plusMode = (width - adWidth * density) / 2 < 4 * buttonSize;
     this.header = new b(0, 0, width, headerHeight, textures.getHeader());
     this.logo = new b(0, 0, 3 * headerHeight, headerHeight, textures.getLogo());
-    this.configButton = button(width - buttonSize, buttonSize, textures.getConfigButton(), listener, () -> controls.onLoad());
-    this.backButton = button(width - 2 * buttonSize, buttonSize, textures.getBackButton(), listener, () -> controls.onReset());
-    this.plusButton = button(width - 3 * buttonSize, buttonSize, textures.getPlusButton(), listener, () -> controls.onClear());
+    this.configButton = button(width - buttonSize, buttonSize, textures.getConfigButton(), listener, () -> controls.openMenu());
+    this.backButton = button(width - 2 * buttonSize, buttonSize, textures.getBackButton(), listener, () -> controls.requestLeave());
+    this.plusButton = button(width - 3 * buttonSize, buttonSize, textures.getPlusButton(), listener, () -> controls.openRecordingMenu());
     this.stopButton = new b(width - 3 * buttonSize, 0, buttonSize, buttonSize, textures.getStopButton());
     // Play and stop share one spot; only play is a touch area, and it stops while stop shows.
     this.playButton = button(width - 3 * buttonSize, buttonSize, textures.getPlayButton(), listener, () -> {
@@ -58,7 +58,7 @@ public class NoteTrack {
       }
     });
     this.recordInactiveButton = new b(width - 4 * buttonSize, 0, buttonSize, buttonSize, textures.getRecordInactiveButton());
-    this.recordButton = button(width - 4 * buttonSize, buttonSize, textures.getRecordActiveButton(), listener, () -> controls.onKitChange());
+    this.recordButton = button(width - 4 * buttonSize, buttonSize, textures.getRecordActiveButton(), listener, () -> controls.requestRecording());
 
     this.boardTop = headerHeight;
     this.boardHeight = height - headerHeight;
@@ -91,19 +91,19 @@ public class NoteTrack {
   /** A sprite that tells the listener of its touch, then acts. */
   private static class Touchable extends b {
     private final BeatListener listener;
-    private final int orientation;
+    private final int buttonType;
     private final Runnable action;
 
-    Touchable(float x, float y, float width, float height, a region, BeatListener listener, int orientation, Runnable action) {
+    Touchable(float x, float y, float width, float height, a region, BeatListener listener, int buttonType, Runnable action) {
       super(x, y, width, height, region);
       this.listener = listener;
-      this.orientation = orientation;
+      this.buttonType = buttonType;
       this.action = action;
     }
 
     @Override
     public void b(float x, float y) {
-      this.listener.onButtonClicked(this, this.orientation);
+      this.listener.onButtonClicked(this, this.buttonType);
       this.action.run();
     }
   }

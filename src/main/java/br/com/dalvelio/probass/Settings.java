@@ -8,16 +8,16 @@ import android.content.SharedPreferences;
  * scene is built for them.
  */
 public class Settings {
-  private static int bpm;
+  private static int soundSet;
   private static int kit;
 
   static void load(SharedPreferences preferences) {
-    bpm = Integer.parseInt(preferences.getString("bpm", "0"));
+    soundSet = Integer.parseInt(preferences.getString("bpm", "0"));
     kit = Integer.parseInt(preferences.getString("kit", "0"));
   }
 
-  public static int getBpm() {
-    return bpm;
+  public static int getSoundSet() {
+    return soundSet;
   }
 
   public static int getKit() {

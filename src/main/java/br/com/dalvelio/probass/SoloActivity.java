@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
 import android.os.Vibrator;
+import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,7 +36,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
   private NoteTrack noteTrack;
   private boolean skipNextUpdate;
   private Recorder recorder;
-  private int difficulty;
+  private int fretOffset;
   private Vibrator vibrator;
   private boolean exitRequested = false;
   private DialogHelper dialogHelper;
@@ -73,18 +73,18 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
     org.anddev.andengine.c.c.a_2 options = new org.anddev.andengine.c.c.a_2(true, org.anddev.andengine.c.c.a_2.a_3.LANDSCAPE,
         new org.anddev.andengine.c.c.a.c(this.camera.e(), this.camera.f()), this.camera).a(true);
     options.a(-19);
-    org.anddev.andengine.c.a_2 engineOptions = new org.anddev.andengine.c.a_2(options);
+    org.anddev.andengine.c.a_2 engine = new org.anddev.andengine.c.a_2(options);
     try {
       this.vibrator = (Vibrator)SoloActivity.this.getSystemService(Context.VIBRATOR_SERVICE);
     } catch (Exception ex) {
     }
     try {
       if (org.anddev.andengine.e.a.a.a.a_2.a(this)) {
-        engineOptions.a(new org.anddev.andengine.e.a.a.a.b());
+        engine.a(new org.anddev.andengine.e.a.a.a.b());
       }
     } catch (org.anddev.andengine.e.a.a.b.a_2 e) {
     }
-    return engineOptions;
+    return engine;
   }
 
   @Override
@@ -119,10 +119,10 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
     kitCommon.h();
 
 
-    // Settings.getBpm selects one of six sample sets, 0 to 5. Any other value leaves the textures
+    // Settings.getSoundSet selects one of six sample sets, 0 to 5. Any other value leaves the textures
     // and sound files unset. Inside each case, kit 0 loads the "_4_" images and kit 1 loads the
     // "_5_" images.
-    switch(Settings.getBpm()) {
+    switch(Settings.getSoundSet()) {
       case 0:
         switch (Settings.getKit()) {
           case 0:
@@ -280,7 +280,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
     // The first refreshScene has nothing attached yet, so it must skip the detach pass. It clears
     // this flag itself.
     this.skipNextUpdate = true;
-    this.difficulty = 0;
+    this.fretOffset = 0;
     EngineHelper.setSamplePlayer(this.soundManager);
     refreshScene();
     this.recorder = new Recorder(this, this.scene, this.noteTrack.getPlayButton(), this.noteTrack.getStopButton(), this.noteTrack.getRecordButton(), this.soundManager);
@@ -295,10 +295,10 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
       public void run() {
         // Kit 0 uses pads 0 to 35 and kit 1 uses pads 0 to 44, because both loops use <=. Any
         // other kit value leaves the count at 0, so only pad 0 is handled.
-        int numbeatbars = 0;
+        int lastPad = 0;
         switch (Settings.getKit()) {
-          case 0: numbeatbars = 35; break;
-          case 1: numbeatbars = 44; break;
+          case 0: lastPad = 35; break;
+          case 1: lastPad = 44; break;
         }
         if (SoloActivity.this.skipNextUpdate) {
           SoloActivity.this.skipNextUpdate = false;
@@ -310,12 +310,12 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
               SoloActivity.this.scene.d((b_2) SoloActivity.this.noteTrack.getMarkers().get(i));
             }
           }
-          for (int i = 0; i <= numbeatbars; i++) {
+          for (int i = 0; i <= lastPad; i++) {
             SoloActivity.this.scene.d(SoloActivity.this.noteTrack.getPad(i));
             SoloActivity.this.scene.b((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getPad(i));
           }
           // Each element is removed only when this check returns a value above -1. Elements that
-          // were not attached for the current difficulty or mode are skipped.
+          // were not attached for the current fret offset or mode are skipped.
           if (SoloActivity.this.scene.b((b_2) SoloActivity.this.noteTrack.getLeftArrow()) > -1) {
             SoloActivity.this.scene.b((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getLeftArrow());
             SoloActivity.this.scene.d(SoloActivity.this.noteTrack.getLeftArrow());
@@ -368,27 +368,27 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
             }
           }
         }
-        // Difficulty runs from 0 to 9. The start indicator appears only at 0, the left arrow only
+        // The fret offset runs from 0 to 9. The start indicator appears only at 0, the left arrow only
         // above 0, and the right arrow only below 9.
-        if (SoloActivity.this.difficulty == 0) {
+        if (SoloActivity.this.fretOffset == 0) {
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getStartIndicator());
         }
-        if (SoloActivity.this.difficulty > 0) {
+        if (SoloActivity.this.fretOffset > 0) {
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getShiftIndicator());
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getLeftArrow());
           SoloActivity.this.scene.a((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getLeftArrow());
         }
-        if (SoloActivity.this.difficulty < 9) {
+        if (SoloActivity.this.fretOffset < 9) {
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getRightArrow());
           SoloActivity.this.scene.a((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getRightArrow());
         }
-        SoloActivity.this.noteTrack.updateMarkers(SoloActivity.this.difficulty);
+        SoloActivity.this.noteTrack.updateMarkers(SoloActivity.this.fretOffset);
         if (SoloActivity.this.noteTrack.getMarkers() != null) {
           for (int i = 0; i < SoloActivity.this.noteTrack.getMarkers().size(); i++) {
             SoloActivity.this.scene.c((b_2) SoloActivity.this.noteTrack.getMarkers().get(i));
           }
         }
-        for (int i = 0; i <= numbeatbars; i++) {
+        for (int i = 0; i <= lastPad; i++) {
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getPad(i));
           SoloActivity.this.scene.a((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getPad(i));
         }
@@ -431,7 +431,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
   }
 
   @Override
-  public void onLoad() {
+  public void openMenu() {
     this.stopPlayback();
 
     RelativeLayout guia = (RelativeLayout)findViewById(R.id.guia);
@@ -456,9 +456,9 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
           case 2:
             // The store link is built from this app's own package name.
             String url = "market://details?id=" + getPackageName();
-            Intent notesIntent = new Intent(Intent.ACTION_VIEW);
-            notesIntent.setData(Uri.parse(url));
-            startActivity(notesIntent);
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+            rateIntent.setData(Uri.parse(url));
+            startActivity(rateIntent);
             break;
           case 3:
             dialogHelper.showMoreApps();
@@ -512,7 +512,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
     // Back does not close the activity. It opens dialog 2 instead, and all other keys go to the
     // default handling.
     if (pKeyCode == KeyEvent.KEYCODE_BACK) {
-      onSelect(2);
+      openDialog(2);
     } else {
       result = super.onKeyDown(pKeyCode, pEvent);
     }
@@ -520,20 +520,20 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
   }
 
   @Override
-  public void onReset() {
-    onSelect(2);
+  public void requestLeave() {
+    openDialog(2);
   }
 
   @Override
   public void shiftUp() {
     // At the upper bound of 9 this returns early, so the sample offset and the scene are left
     // unchanged.
-    if (this.difficulty < 9) {
-      this.difficulty++;
+    if (this.fretOffset < 9) {
+      this.fretOffset++;
     } else {
       return;
     }
-    this.soundManager.setOffset(this.difficulty);
+    this.soundManager.setOffset(this.fretOffset);
     refreshScene();
   }
 
@@ -541,33 +541,33 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
   public void shiftDown() {
     // At the lower bound of 0 this returns early, so the sample offset and the scene are left
     // unchanged.
-    if (this.difficulty > 0) {
-      this.difficulty--;
+    if (this.fretOffset > 0) {
+      this.fretOffset--;
     } else {
       return;
     }
-    this.soundManager.setOffset(this.difficulty);
+    this.soundManager.setOffset(this.fretOffset);
     refreshScene();
   }
 
   @Override
-  public synchronized void onButtonClicked(final org.anddev.andengine.d.e.b button, int orientation) {
+  public synchronized void onButtonClicked(final org.anddev.andengine.d.e.b button, int buttonType) {
     try {
       if (Preferences.isAnimationEnabled()) {
-        switch (orientation) {
+        switch (buttonType) {
           case 1:
             // The value starts at 1 and drops by 0.1 on each 0.05 s tick. It stops at 0 after
             // about 10 ticks, roughly half a second.
             button.c(1);
             b_3.a(new org.anddev.andengine.c.b.b.b(0.05f, new org.anddev.andengine.c.b.b.a_2() {
                   @Override
-                  public void a(org.anddev.andengine.c.b.b.b chain) {
+                  public void a(org.anddev.andengine.c.b.b.b timer) {
                     button.c(button.g() - 0.1f);
                     if (button.g() > 0) {
-                      chain.a();
+                      timer.a();
                     } else {
                       button.c(0);
-                      b_3.b(chain);
+                      b_3.b(timer);
                     }
                   }
                 }));
@@ -575,15 +575,15 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
           case 2:
             b_3.a(new org.anddev.andengine.c.b.b.b(0.01f, new org.anddev.andengine.c.b.b.a_2() {
                   @Override
-                  public void a(org.anddev.andengine.c.b.b.b chain) {
+                  public void a(org.anddev.andengine.c.b.b.b timer) {
                     // The value grows by 0.025 on each 0.01 s tick. Once it passes 1.2 it is reset
                     // to 1. Starting from 1, this takes about 8 or 9 ticks, under 0.1 s.
                     button.b(button.f() + 0.025f);
                     if (button.f() <= 1.2f) {
-                      chain.a();
+                      timer.a();
                     } else {
                       button.b(1);
-                      b_3.b(chain);
+                      b_3.b(timer);
                     }
                   }
                 }));
@@ -600,7 +600,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
   }
 
   @Override
-  public void onClear() {
+  public void openRecordingMenu() {
     RelativeLayout guia = (RelativeLayout)findViewById(R.id.guia3);
 
     MenuView menu = new MenuView(this, 0);
@@ -623,7 +623,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
         switch(id){
           case 0: requestPlayback(); break;
           case 1: stopPlayback(); break;
-          case 2: onKitChange(); break;
+          case 2: requestRecording(); break;
         }
       }
     });
@@ -633,7 +633,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
   }
 
   @Override
-  public void onKitChange() {
+  public void requestRecording() {
     // When the permission is still missing, recording does not start here. It starts from
     // onRequestPermissionsResult once access is granted.
     if (hasStoragePermission()){
@@ -649,14 +649,14 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
   @Override
   public void requestPlayback() {
     try{
-      onSelect(1);
+      openDialog(1);
     }catch (Exception ex){
     }
   }
 
   @Override
-  public void onNote(int type, int noteAction) {
-    this.recorder.addNote(type, noteAction);
+  public void onNote(int string, int fret) {
+    this.recorder.addNote(string, fret);
   }
 
   @Override
@@ -714,7 +714,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
                 // appears after 5 s.
                 int counter = 100;
                 @Override
-                public void a(org.anddev.andengine.c.b.b.b chain) {
+                public void a(org.anddev.andengine.c.b.b.b timer) {
                   if (noteTrack != null && noteTrack.getLogo() != null) {
                     counter--;
                   }
@@ -725,11 +725,11 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
                     noteTrack.getLogo().c(noteTrack.getLogo().g() - 0.05f);
                   }
                   if (counter > 0) {
-                    chain.a();
+                    timer.a();
                   } else {
                     noteTrack.getLogo().c(0);
                     adView.setAlpha(1f);
-                    b_3.b(chain);
+                    b_3.b(timer);
                   }
                 }
               }));
@@ -773,14 +773,14 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
   }
 
   @Override
-  public void onSelect(final int pos){
-    // Dialogs are shown on the UI thread because onSelect is also called from engine callbacks.
+  public void openDialog(final int id){
+    // Dialogs are shown on the UI thread because openDialog is also called from engine callbacks.
     // Any failure is swallowed.
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
         try{
-          dialogHelper.showDialog(pos);
+          dialogHelper.showDialog(id);
         }catch (Exception ex){
         }
       }
@@ -810,7 +810,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
   @Override
   public void onStart(){
     super.onStart();
-    // The dialog helper must exist before onSelect, onLoad or requestExit use it. Creating it
+    // The dialog helper must exist before openDialog, openMenu or requestExit use it. Creating it
     // again is skipped if it already exists.
     this.initDialogHelper();
     // soundManager is still null on the very first onStart, before f() has run. This branch only
@@ -910,7 +910,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
       // permission in the request array.
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        onKitChange();
+        requestRecording();
       }
     }
   }

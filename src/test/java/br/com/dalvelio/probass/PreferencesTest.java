@@ -28,7 +28,7 @@ public class PreferencesTest {
     SoloScreen solo = new SoloScreen();
     assertFalse(Preferences.isVibrationEnabled());
     assertTrue(Preferences.isAnimationEnabled());
-    assertEquals(3, Settings.getBpm());
+    assertEquals(3, Settings.getSoundSet());
     for (int i = 0; i < 45; i++) {
       assertTrue(solo.attached(solo.track.getPad(i)));
     }
