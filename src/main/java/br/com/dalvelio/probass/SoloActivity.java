@@ -53,7 +53,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
   @Override
   public org.anddev.andengine.c.a_2 c() {
     // Preferences must be loaded here, before isImmersiveMode is read just below.
-    Preferences.load(getSharedPreferences(getPackageName(), 0));
+    Preferences.load(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE));
     this.displayMetrics = new DisplayMetrics();
     // Immersive mode hides the system bars, so the full real size is used. Otherwise getMetrics
     // gives the smaller area left after the bars.
@@ -72,10 +72,10 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
 
     org.anddev.andengine.c.c.a_2 options = new org.anddev.andengine.c.c.a_2(true, org.anddev.andengine.c.c.a_2.a_3.LANDSCAPE,
         new org.anddev.andengine.c.c.a.c(this.camera.e(), this.camera.f()), this.camera).a(true);
-    options.a(-19);
+    options.a(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
     org.anddev.andengine.c.a_2 engine = new org.anddev.andengine.c.a_2(options);
     try {
-      this.vibrator = (Vibrator)SoloActivity.this.getSystemService(Context.VIBRATOR_SERVICE);
+      this.vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
     } catch (Exception ex) {
     }
     try {
@@ -307,7 +307,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
           // Otherwise they would stay in the scene.
           if (SoloActivity.this.noteTrack.getMarkers()!= null) {
             for (int i = 0; i < SoloActivity.this.noteTrack.getMarkers().size(); i++) {
-              SoloActivity.this.scene.d((b_2) SoloActivity.this.noteTrack.getMarkers().get(i));
+              SoloActivity.this.scene.d(SoloActivity.this.noteTrack.getMarkers().get(i));
             }
           }
           for (int i = 0; i <= lastPad; i++) {
@@ -376,40 +376,40 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
         if (SoloActivity.this.fretOffset > 0) {
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getShiftIndicator());
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getLeftArrow());
-          SoloActivity.this.scene.a((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getLeftArrow());
+          SoloActivity.this.scene.a(SoloActivity.this.noteTrack.getLeftArrow());
         }
         if (SoloActivity.this.fretOffset < 9) {
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getRightArrow());
-          SoloActivity.this.scene.a((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getRightArrow());
+          SoloActivity.this.scene.a(SoloActivity.this.noteTrack.getRightArrow());
         }
         SoloActivity.this.noteTrack.updateMarkers(SoloActivity.this.fretOffset);
         if (SoloActivity.this.noteTrack.getMarkers() != null) {
           for (int i = 0; i < SoloActivity.this.noteTrack.getMarkers().size(); i++) {
-            SoloActivity.this.scene.c((b_2) SoloActivity.this.noteTrack.getMarkers().get(i));
+            SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getMarkers().get(i));
           }
         }
         for (int i = 0; i <= lastPad; i++) {
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getPad(i));
-          SoloActivity.this.scene.a((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getPad(i));
+          SoloActivity.this.scene.a(SoloActivity.this.noteTrack.getPad(i));
         }
         SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getHeader());
         SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getLogo());
         SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getBackButton());
-        SoloActivity.this.scene.a((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getBackButton());
+        SoloActivity.this.scene.a(SoloActivity.this.noteTrack.getBackButton());
         SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getConfigButton());
-        SoloActivity.this.scene.a((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getConfigButton());
+        SoloActivity.this.scene.a(SoloActivity.this.noteTrack.getConfigButton());
         if (SoloActivity.this.noteTrack.isPlusMode()) {
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getPlusButton());
-          SoloActivity.this.scene.a((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getPlusButton());
+          SoloActivity.this.scene.a(SoloActivity.this.noteTrack.getPlusButton());
         } else {
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getStopButton());
           SoloActivity.this.noteTrack.getStopButton().a(false);
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getPlayButton());
           SoloActivity.this.noteTrack.getPlayButton().a(true);
-          SoloActivity.this.scene.a((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getPlayButton());
+          SoloActivity.this.scene.a(SoloActivity.this.noteTrack.getPlayButton());
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getRecordInactiveButton());
           SoloActivity.this.scene.c(SoloActivity.this.noteTrack.getRecordButton());
-          SoloActivity.this.scene.a((org.anddev.andengine.d.c.b.c) SoloActivity.this.noteTrack.getRecordButton());
+          SoloActivity.this.scene.a(SoloActivity.this.noteTrack.getRecordButton());
         }
       }
     });
@@ -434,7 +434,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
   public void openMenu() {
     this.stopPlayback();
 
-    RelativeLayout guia = (RelativeLayout)findViewById(R.id.guia);
+    RelativeLayout guia = findViewById(R.id.guia);
 
     MenuView menu = new MenuView(this, 1);
 
@@ -449,15 +449,13 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
       public void onItemClick(MenuView menuView, int pos, int id) {
         switch(id){
           case 0:
-            Intent i = new Intent(getBaseContext(), PreferencesSoloActivity.class);
-            startActivity(i);
+            startActivity(new Intent(getBaseContext(), PreferencesSoloActivity.class));
             break;
           case 1:  AboutDialog.show(SoloActivity.this); break;
           case 2:
             // The store link is built from this app's own package name.
-            String url = "market://details?id=" + getPackageName();
             Intent rateIntent = new Intent(Intent.ACTION_VIEW);
-            rateIntent.setData(Uri.parse(url));
+            rateIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
             startActivity(rateIntent);
             break;
           case 3:
@@ -601,7 +599,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
 
   @Override
   public void openRecordingMenu() {
-    RelativeLayout guia = (RelativeLayout)findViewById(R.id.guia3);
+    RelativeLayout guia = findViewById(R.id.guia3);
 
     MenuView menu = new MenuView(this, 0);
 
@@ -679,10 +677,10 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
 
     if (this.adView == null){
       // The ad view and its size are looked up once. adWidth and adHeight stay 0 until this runs.
-      this.adView = (AdView) this.findViewById(R.id.adView);
+      this.adView = this.findViewById(R.id.adView);
       this.adHeight = this.adView.getAdSize().getHeight();
       this.adWidth = this.adView.getAdSize().getWidth();
-      this.rootLayout = (RelativeLayout) this.findViewById(R.id.geral);
+      this.rootLayout = this.findViewById(R.id.geral);
       this.firstAdLoad = true;
     }
 
@@ -756,7 +754,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
     try {
       // The spinner is removed on the first resume. On later resumes findViewById returns null,
       // and the resulting exception is ignored.
-      ProgressBar progressBar = (ProgressBar) findViewById(R.id.loading);
+      ProgressBar progressBar = findViewById(R.id.loading);
       ((RelativeLayout) progressBar.getParent()).removeView(progressBar);
     } catch (Exception ex){
     }
@@ -852,8 +850,7 @@ public class SoloActivity extends org.anddev.andengine.h.a.c implements GameCont
         if(visible){
           // At most one loading dialog exists. Repeated show requests reuse it.
           if(SoloActivity.this.loadingDialog == null) {
-            String loadingMessage = getResources().getString(R.string.dialog_loading);
-            SoloActivity.this.loadingDialog = ProgressDialog.show(SoloActivity.this, "" , loadingMessage);
+            SoloActivity.this.loadingDialog = ProgressDialog.show(SoloActivity.this, "" , getResources().getString(R.string.dialog_loading));
           }
         } else {
           if(SoloActivity.this.loadingDialog != null){
